@@ -1,0 +1,45 @@
+package app.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.download.ApiClient;
+import app.download.DownloadCallback;
+import app.download.SavingTask;
+import app.download.StorageConfig;
+
+import java.util.List;
+
+public final class DownloadFileCallback implements c.h.a.a.b_2 {
+
+    public final JsBridge bridge;
+    public final String   url;
+    public final String   type;
+
+    public DownloadFileCallback(JsBridge bridge, String url, String type) {
+        this.bridge = bridge;
+        this.url = url;
+        this.type = type;
+    }
+
+    @Override
+    public final void a(
+            boolean allGranted, List grantedList, List deniedList
+    ) {
+        if (allGranted && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(type)) {
+            String fileName = null;
+            if (type.equals("0")) {
+                fileName = System.currentTimeMillis() + ".jpg";
+            }
+            if (!TextUtils.isEmpty(fileName)) {
+                String dir = StorageConfig.downloadDir;
+                BridgeCallback listener = new BridgeCallback(bridge, 0);
+                if (url != null && url.startsWith("http")) {
+                    new Handler(Looper.getMainLooper()).post(new SavingTask(listener));
+                    ApiClient.service.download(url).u(new DownloadCallback(dir, fileName, listener));
+                }
+            }
+        }
+    }
+}

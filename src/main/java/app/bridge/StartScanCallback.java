@@ -1,0 +1,25 @@
+package app.bridge;
+
+import android.content.Intent;
+
+import com.seldalia.hubaiying.scan.ScanActivity;
+
+import java.util.List;
+
+public final class StartScanCallback implements c.h.a.a.b_2 {
+
+    public final JsBridge bridge;
+
+    public StartScanCallback(JsBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final void a(
+            boolean allGranted, List grantedList, List deniedList
+    ) {
+        if (allGranted) {
+            bridge.activity.startActivityForResult(new Intent(bridge.activity, ScanActivity.class), 1002);
+        }
+    }
+}

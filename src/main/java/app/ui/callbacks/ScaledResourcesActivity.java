@@ -1,0 +1,16 @@
+package app.ui.callbacks;
+
+import android.content.res.Resources;
+
+import com.seldalia.hubaiying.app.DisplayManager;
+
+public class ScaledResourcesActivity extends a.b.c.h
+{
+    @Override
+    public Resources getResources()
+    {
+        // Every resource lookup in subclasses goes through DisplayManager.getDisplayRes, which
+        // wraps the base resources.
+        return DisplayManager.getDisplayRes(super.getResources());
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import com.seldalia.hubaiying.WebActivity;
+import com.seldalia.hubaiying.bean.AgreementBean;
+
+import java.util.Objects;
+
+public final class AgreementLoadTask implements Runnable
+{
+    public final WebActivity webActivity;
+    public final String url;
+
+    public AgreementLoadTask(WebActivity webActivity, String str)
+    {
+        this.webActivity = webActivity;
+        this.url = str;
+    }
+
+    @Override
+    public final void run()
+    {
+        WebActivity webActivity = this.webActivity;
+        String str = this.url;
+        Objects.requireNonNull(webActivity);
+        // The string held in url goes to b with AgreementBean.class. A null result or null data
+        // leaves the WebView unchanged.
+        AgreementBean agreementBean = new c.d.c.i().b(str, AgreementBean.class);
+        if (agreementBean != null)
+        {
+            AgreementBean.ContentData contentData = agreementBean.data;
+            // A null base URL loads the HTML with no page origin.
+            if (contentData != null)
+                webActivity.webView.loadDataWithBaseURL(null, contentData.content, "text/html; charset=utf-8", "utf-8", null);
+        }
+    }
+}
