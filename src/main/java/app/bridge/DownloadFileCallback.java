@@ -1,5 +1,6 @@
 package app.bridge;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import app.download.StorageConfig;
 
 import java.util.List;
 
-public final class DownloadFileCallback implements c.h.a.a.b_2 {
+public final class DownloadFileCallback implements RequestCallback {
 
     public final JsBridge bridge;
     public final String   url;
@@ -24,7 +25,7 @@ public final class DownloadFileCallback implements c.h.a.a.b_2 {
     }
 
     @Override
-    public final void a(
+    public final void onResult(
             boolean allGranted, List grantedList, List deniedList
     ) {
         if (allGranted && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(type)) {
@@ -33,11 +34,11 @@ public final class DownloadFileCallback implements c.h.a.a.b_2 {
                 fileName = System.currentTimeMillis() + ".jpg";
             }
             if (!TextUtils.isEmpty(fileName)) {
-                String dir = StorageConfig.downloadDir;
+                String dir = StorageConfig.savePath;
                 BridgeCallback listener = new BridgeCallback(bridge, 0);
                 if (url != null && url.startsWith("http")) {
                     new Handler(Looper.getMainLooper()).post(new SavingTask(listener));
-                    ApiClient.service.download(url).u(new DownloadCallback(dir, fileName, listener));
+                    ApiClient.service.fetchPage(url).enqueue(new DownloadCallback(dir, fileName, listener));
                 }
             }
         }

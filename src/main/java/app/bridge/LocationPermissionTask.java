@@ -1,11 +1,13 @@
 package app.bridge;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import android.os.Build;
 
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 import app.ui.callbacks.PermissionCancelCallback;
@@ -46,8 +48,8 @@ public final class LocationPermissionTask implements Runnable {
         } else {
             requireBackgroundLocation = false;
         }
-        c.h.a.b.e_2 builder = new c.h.a.b.e_2(activity, null, set, requireBackgroundLocation, wontRequest);
-        builder.l = new PermissionCancelCallback(resultCallback);
-        builder.b(new PermissionResultCallback(resultCallback));
+        PermissionBuilder builder = new PermissionBuilder(activity, null, set, requireBackgroundLocation ? Collections.singleton("android.permission.ACCESS_BACKGROUND_LOCATION") : Collections.<String>emptySet());
+        builder.onExplainRequestReason(new PermissionCancelCallback(resultCallback));
+        builder.request(new PermissionResultCallback(resultCallback));
     }
 }

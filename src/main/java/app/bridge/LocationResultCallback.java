@@ -15,7 +15,7 @@ public final class LocationResultCallback implements PermissionActionHandler {
     }
 
     @Override
-    public final void onResult(boolean allGranted) {
+    public final void onPermissionResult(boolean allGranted) {
         MainActivity activity = this.bridge.activity;
         if (activity != null) {
             WebView webView = activity.webView;

@@ -1,11 +1,13 @@
 package app.bridge;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import android.os.Build;
 
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 public final class SaveFileTask implements Runnable {
@@ -46,8 +48,8 @@ public final class SaveFileTask implements Runnable {
         } else {
             requireBackgroundLocation = false;
         }
-        c.h.a.b.e_2 builder = new c.h.a.b.e_2(activity, null, set, requireBackgroundLocation, wontRequest);
-        builder.l = new SaveDeniedCallback(bridge);
-        builder.b(new DownloadFileCallback(bridge, url, type));
+        PermissionBuilder builder = new PermissionBuilder(activity, null, set, requireBackgroundLocation ? Collections.singleton("android.permission.ACCESS_BACKGROUND_LOCATION") : Collections.<String>emptySet());
+        builder.onExplainRequestReason(new SaveDeniedCallback(bridge));
+        builder.request(new DownloadFileCallback(bridge, url, type));
     }
 }

@@ -1,8 +1,10 @@
 package app.bridge;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import java.util.List;
 
-public final class ScanDeniedCallback implements c.h.a.a.a_2 {
+public final class ScanDeniedCallback implements ExplainReasonCallback {
 
     public final JsBridge bridge;
 
@@ -11,7 +13,7 @@ public final class ScanDeniedCallback implements c.h.a.a.a_2 {
     }
 
     @Override
-    public final void a(c.h.a.b.c_2 report, List deniedList) {
+    public final void onExplainReason(ExplainScope report, List deniedList) {
         c.d.a.a.a_2.r(bridge.activity, "您拒绝了扫码权限,扫码不可用");
     }
 }

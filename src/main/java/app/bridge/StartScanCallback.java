@@ -1,12 +1,13 @@
 package app.bridge;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.List;
 
-public final class StartScanCallback implements c.h.a.a.b_2 {
+public final class StartScanCallback implements RequestCallback {
 
     public final JsBridge bridge;
 
@@ -15,7 +16,7 @@ public final class StartScanCallback implements c.h.a.a.b_2 {
     }
 
     @Override
-    public final void a(
+    public final void onResult(
             boolean allGranted, List grantedList, List deniedList
     ) {
         if (allGranted) {

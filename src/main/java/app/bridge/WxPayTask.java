@@ -1,5 +1,6 @@
 package app.bridge;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public final class WxPayTask implements Runnable {
     public final void run() {
         if (c.d.a.a.a_2.v()) {
             if (!TextUtils.isEmpty(payInfo)) {
-                WxPayResult result = new c.d.c.i().b(payInfo, WxPayResult.class);
+                WxPayResult result = new Gson().fromJson(payInfo, WxPayResult.class);
                 PayReq req = new PayReq();
                 req.appId = result.appid;
                 req.nonceStr = result.noncestr;

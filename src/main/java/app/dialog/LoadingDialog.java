@@ -6,14 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.TextView;
 
-import c.c.g.b.a.b_2;
-import c.c.g.b.a.d_2;
-import c.c.g.b.a.e_2;
-
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.seldalia.hubaiying.R;
-
-import java.util.Objects;
 
 /**
  * Dialog with an animated image and a message line. It keeps the owning activity so callers can
@@ -40,13 +35,7 @@ public class LoadingDialog extends Dialog {
         SimpleDraweeView loadingView = (SimpleDraweeView) findViewById(R.id.loading);
         Uri loadingUri = Uri.parse("res:///2131165333");
         // Animated loading image with auto-play enabled
-        e_2 supplier = b_2.a;
-        Objects.requireNonNull(supplier);
-        d_2 controllerBuilder = new d_2(supplier.a_4, supplier.c_4, supplier.b, null);
-        controllerBuilder.m = null;
-        c.c.g.d.b_2 builder = controllerBuilder.e(loadingUri);
-        builder.f = true;
-        loadingView.setController(builder.a());
+        loadingView.setController(Fresco.newDraweeControllerBuilder().setUri(loadingUri).setAutoPlayAnimations(true).build());
 
         messageView = (TextView) findViewById(R.id.message);
     }

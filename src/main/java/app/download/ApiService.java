@@ -1,12 +1,13 @@
 package app.download;
 
-import e.h0;
-
-import g.l0.w;
-import g.l0.y;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
-    @w
-    @g.l0.f_2
-    g.d_2<h0> fetchPage(@y String url);
+    @Streaming
+    @GET
+    Call<ResponseBody> fetchPage(@Url String url);
 }

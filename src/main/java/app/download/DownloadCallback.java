@@ -3,14 +3,15 @@ package app.download;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.h0;
-
-import g.e0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * a() handles a failed call, and b() handles a delivered response.
+ * onFailure() handles a failed call, and onResponse() handles a delivered response.
  */
-public final class DownloadCallback implements g.f_2<h0> {
+public final class DownloadCallback implements Callback<ResponseBody> {
     public final String directory;
     public final String fileName;
     public final DownloadListener listener;
@@ -22,14 +23,14 @@ public final class DownloadCallback implements g.f_2<h0> {
     }
 
     @Override
-    public void a(g.d_2<h0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Failure is reported on the main thread, where the dialog and the toast live.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new SaveFailureTask(listener));
     }
 
     @Override
-    public void b(g.d_2<h0> call, e0<h0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A new thread per response, so copying the body never blocks the thread that delivered
         // this callback.
         Thread thread = new Thread(new DownloadTask(response, directory, fileName, listener));

@@ -3,9 +3,8 @@ package app.download;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.h0;
-
-import g.e0;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -19,12 +18,12 @@ import java.io.OutputStream;
  * posts every outcome to the main thread.
  */
 public final class DownloadTask implements Runnable {
-    public final e0<h0> response;
+    public final Response<ResponseBody> response;
     public final String directory;
     public final String fileName;
     public final DownloadListener listener;
 
-    public DownloadTask(final e0<h0> response, final String path, final String name, final DownloadListener listener) {
+    public DownloadTask(final Response<ResponseBody> response, final String path, final String name, final DownloadListener listener) {
         this.response = response;
         this.directory = path;
         this.fileName = name;
@@ -34,11 +33,11 @@ public final class DownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            h0 body = response.b;
+            ResponseBody body = response.body();
             // No body means no file is created and a failure is reported.
             if (body != null) {
-                long contentLength = body.i();
-                InputStream inputStream = body.u().R();
+                long contentLength = body.contentLength();
+                InputStream inputStream = body.byteStream();
                 OutputStream outputStream;
                 File folder = new File(directory);
                 // If the folder still cannot be created, the FileOutputStream constructor throws

@@ -19,7 +19,7 @@ public final class SaveFailureTask implements Runnable {
     @Override
     public final void run() {
         BridgeCallback callback = (BridgeCallback) listener;
-        if (!callback.bridge.isFinished()) {
+        if (!callback.bridge.isActivityUnavailable()) {
             Dialog dialog = callback.bridge.activity.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();

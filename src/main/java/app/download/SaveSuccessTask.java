@@ -25,7 +25,7 @@ public final class SaveSuccessTask implements Runnable {
     @Override
     public final void run() {
         BridgeCallback callback = (BridgeCallback) listener;
-        if (!callback.bridge.isFinished()) {
+        if (!callback.bridge.isActivityUnavailable()) {
             // The dialog is created lazily by SavingTask, so it can still be null here.
             Dialog dialog = callback.bridge.activity.loadingDialog;
             if (dialog != null) {

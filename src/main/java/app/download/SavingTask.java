@@ -21,7 +21,7 @@ public final class SavingTask implements Runnable {
     @Override
     public final void run() {
         BridgeCallback callback = (BridgeCallback) listener;
-        if (!callback.bridge.isFinished()) {
+        if (!callback.bridge.isActivityUnavailable()) {
             MainActivity mainActivity = callback.bridge.activity;
             if (mainActivity.loadingDialog == null) {
                 mainActivity.loadingDialog = new LoadingDialog(mainActivity.activity);

@@ -16,7 +16,7 @@ public final class PayResultTask implements Runnable {
     public final void run() {
         // The controller must be an AliPayCallback, or this cast throws ClassCastException.
         JsBridge bridge = ((AliPayCallback) controller).bridge;
-        if (!bridge.isFinished()) {
+        if (!bridge.isActivityUnavailable()) {
             // Report the payment status back to the web page
             bridge.activity.webView.loadUrl("javascript:aliPayResult('" + result + "')");
         }

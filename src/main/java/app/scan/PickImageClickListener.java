@@ -1,5 +1,6 @@
 package app.scan;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import android.os.Build;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 public final class PickImageClickListener implements View.OnClickListener {
@@ -42,8 +44,8 @@ public final class PickImageClickListener implements View.OnClickListener {
         } else {
             requireBackgroundLocation = false;
         }
-        c.h.a.b.e_2 builder = new c.h.a.b.e_2(activity, null, set, requireBackgroundLocation, wontRequest);
-        builder.l = new StorageDeniedCallback(activity);
-        builder.b(new ScanPickImageCallback(activity));
+        PermissionBuilder builder = new PermissionBuilder(activity, null, set, requireBackgroundLocation ? Collections.singleton("android.permission.ACCESS_BACKGROUND_LOCATION") : Collections.<String>emptySet());
+        builder.onExplainRequestReason(new StorageDeniedCallback(activity));
+        builder.request(new ScanPickImageCallback(activity));
     }
 }

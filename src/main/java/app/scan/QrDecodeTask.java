@@ -8,12 +8,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.d.d.h;
-import c.d.d.i;
-import c.d.d.l;
-import c.d.d.o;
-import c.g.a.m;
-
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.util.LogUtils;
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.Map;
@@ -49,7 +50,7 @@ public final class QrDecodeTask implements Runnable {
             cursor.close();
         }
         if (!TextUtils.isEmpty(path)) {
-            Map<c.d.d.e_2, Object> hints = m.a;
+            Map<DecodeHintType, Object> hints = DecodeFormatManager.ALL_HINTS;
             // Downscale the image to roughly 480x640 before decoding
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -67,21 +68,21 @@ public final class QrDecodeTask implements Runnable {
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-            h source = new l(width, height, pixels);
-            i reader = new i();
-            o decoded = null;
+            LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+            MultiFormatReader reader = new MultiFormatReader();
+            Result decoded = null;
             try {
-                reader.d(hints);
+                reader.setHints(hints);
                 decoded = c.d.a.a.a_2.h(reader, source);
                 if (decoded == null) {
-                    decoded = c.d.a.a.a_2.h(reader, source.c());
+                    decoded = c.d.a.a.a_2.h(reader, source.invert());
                 }
             } catch (Exception e) {
-                Log.w(c.g.a.q.a_2.c(), String.valueOf(e.getMessage()));
+                Log.w(LogUtils.TAG, String.valueOf(e.getMessage()));
             } finally {
-                reader.a();
+                reader.reset();
             }
-            String result = decoded != null ? decoded.a : null;
+            String result = decoded != null ? decoded.getText() : null;
             activity.setResult(-1, new Intent().putExtra("SCAN_RESULT", result));
             activity.finish();
         }

@@ -1,5 +1,6 @@
 package app.scan;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -7,7 +8,7 @@ import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.List;
 
-public final class ScanPickImageCallback implements c.h.a.a.b_2 {
+public final class ScanPickImageCallback implements RequestCallback {
 
     public final ScanActivity activity;
 
@@ -16,7 +17,7 @@ public final class ScanPickImageCallback implements c.h.a.a.b_2 {
     }
 
     @Override
-    public final void a(
+    public final void onResult(
             boolean allGranted, List grantedList, List deniedList
     ) {
         if (allGranted) {

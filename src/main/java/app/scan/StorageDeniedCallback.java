@@ -1,10 +1,12 @@
 package app.scan;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.List;
 
-public final class StorageDeniedCallback implements c.h.a.a.a_2 {
+public final class StorageDeniedCallback implements ExplainReasonCallback {
 
     public final ScanActivity activity;
 
@@ -13,7 +15,7 @@ public final class StorageDeniedCallback implements c.h.a.a.a_2 {
     }
 
     @Override
-    public final void a(c.h.a.b.c_2 report, List deniedList) {
+    public final void onExplainReason(ExplainScope report, List deniedList) {
         c.d.a.a.a_2.r(activity, "您拒绝了存储权限,选图功能不可用");
     }
 }

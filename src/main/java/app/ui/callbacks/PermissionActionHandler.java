@@ -1,8 +1,9 @@
 package app.ui.callbacks;
 
 /**
- * Marker type with no methods. The permission callbacks cast it to LocationResultCallback.
+ * Takes the outcome of a permission request. The permission callbacks cast it to LocationResultCallback.
  */
 public interface PermissionActionHandler
 {
+    void onPermissionResult(boolean allGranted);
 }

@@ -1,10 +1,12 @@
 package app.ui.callbacks;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import app.bridge.LocationResultCallback;
 
 import java.util.List;
 
-public final class PermissionCancelCallback implements c.h.a.a.a_2
+public final class PermissionCancelCallback implements ExplainReasonCallback
 {
     public final PermissionActionHandler target;
 
@@ -17,7 +19,7 @@ public final class PermissionCancelCallback implements c.h.a.a.a_2
      * Reports denial as false. The cast throws unless target is a LocationResultCallback.
      */
     @Override
-    public final void a(c.h.a.b.c_2 scope, List list)
+    public final void onExplainReason(ExplainScope scope, List list)
     {
         ((LocationResultCallback)this.target).onPermissionResult(false);
     }

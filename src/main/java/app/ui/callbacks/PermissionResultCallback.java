@@ -1,10 +1,11 @@
 package app.ui.callbacks;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.bridge.LocationResultCallback;
 
 import java.util.List;
 
-public final class PermissionResultCallback implements c.h.a.a.b_2
+public final class PermissionResultCallback implements RequestCallback
 {
     public final PermissionActionHandler target;
 
@@ -17,7 +18,7 @@ public final class PermissionResultCallback implements c.h.a.a.b_2
      * Forwards only the granted flag. The cast fails unless target is a LocationResultCallback.
      */
     @Override
-    public final void a(boolean granted, List list, List list2)
+    public final void onResult(boolean granted, List list, List list2)
     {
         ((LocationResultCallback)this.target).onPermissionResult(granted);
     }

@@ -1,10 +1,11 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.res.Resources;
 
 import com.seldalia.hubaiying.app.DisplayManager;
 
-public class ScaledResourcesActivity extends a.b.c.h
+public class ScaledResourcesActivity extends AppCompatActivity
 {
     @Override
     public Resources getResources()

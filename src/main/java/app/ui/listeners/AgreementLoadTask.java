@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.gson.Gson;
 import com.seldalia.hubaiying.WebActivity;
 import com.seldalia.hubaiying.bean.AgreementBean;
 
@@ -22,9 +23,9 @@ public final class AgreementLoadTask implements Runnable
         WebActivity webActivity = this.webActivity;
         String str = this.url;
         Objects.requireNonNull(webActivity);
-        // The string held in url goes to b with AgreementBean.class. A null result or null data
+        // The string held in url is parsed as an AgreementBean. A null result or null data
         // leaves the WebView unchanged.
-        AgreementBean agreementBean = new c.d.c.i().b(str, AgreementBean.class);
+        AgreementBean agreementBean = new Gson().fromJson(str, AgreementBean.class);
         if (agreementBean != null)
         {
             AgreementBean.ContentData contentData = agreementBean.data;

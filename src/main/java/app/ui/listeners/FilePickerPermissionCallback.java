@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -8,7 +9,7 @@ import com.seldalia.hubaiying.MainActivity;
 import java.util.List;
 import java.util.Objects;
 
-public final class FilePickerPermissionCallback implements c.h.a.a.b_2
+public final class FilePickerPermissionCallback implements RequestCallback
 {
     public final MainActivity activity;
 
@@ -18,7 +19,7 @@ public final class FilePickerPermissionCallback implements c.h.a.a.b_2
     }
 
     @Override
-    public final void a(boolean granted, List list, List list2)
+    public final void onResult(boolean granted, List list, List list2)
     {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);

@@ -1,11 +1,13 @@
 package app.ui.listeners;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class StorageDeniedCallback implements c.h.a.a.a_2
+public final class StorageDeniedCallback implements ExplainReasonCallback
 {
     public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class StorageDeniedCallback implements c.h.a.a.a_2
      * message to r.
      */
     @Override
-    public final void a(c.h.a.b.c_2 scope, List list)
+    public final void onExplainReason(ExplainScope scope, List list)
     {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);

@@ -1,5 +1,6 @@
 package app.ui.web;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -13,12 +14,11 @@ import android.webkit.WebView;
 import app.ui.listeners.FilePickerPermissionCallback;
 import app.ui.listeners.StorageDeniedCallback;
 
-import c.h.a.b.e_2;
-
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Objects;
 
@@ -151,11 +151,11 @@ public class MainWebChromeClient extends WebChromeClient
             }
             else
                 requestBackgroundLocation = false;
-            // Only READ_EXTERNAL_STORAGE reaches e_2 here. StorageDeniedCallback is set in l
-            // before b receives FilePickerPermissionCallback.
-            e_2 builder = new e_2(mainActivity, null, normalPermissions, requestBackgroundLocation, skippedPermissions);
-            builder.l = new StorageDeniedCallback(mainActivity);
-            builder.b(new FilePickerPermissionCallback(mainActivity));
+            // Only READ_EXTERNAL_STORAGE reaches the builder here. StorageDeniedCallback explains a
+            // denial before request receives FilePickerPermissionCallback.
+            PermissionBuilder builder = new PermissionBuilder(mainActivity, null, normalPermissions, requestBackgroundLocation ? Collections.singleton("android.permission.ACCESS_BACKGROUND_LOCATION") : Collections.<String>emptySet());
+            builder.onExplainRequestReason(new StorageDeniedCallback(mainActivity));
+            builder.request(new FilePickerPermissionCallback(mainActivity));
         }
         // Returning true means the WebView waits until fileCallback is invoked.
         return true;

@@ -38,7 +38,7 @@ public class MainActivity extends ScaledResourcesActivity {
     public Activity activity;
     public WebView webView;
     public FrameLayout frameContainer;
-    public LoadingDialog viewHelper;
+    public LoadingDialog loadingDialog;
     public JsBridge jsBridge;
     public ValueCallback<Uri[]> fileCallback;
     public ActivityHolder webController;
