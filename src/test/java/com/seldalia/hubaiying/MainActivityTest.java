@@ -3,14 +3,21 @@ package com.seldalia.hubaiying;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
@@ -18,11 +25,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +85,59 @@ public class MainActivityTest extends ShopTestSupport {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, received[0]);
+    }
+
+    @Test
+    public void deniedImageUploadSaysWhyAndThePageGetsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", true);
+        MainActivity main = openMainActivity();
+        Uri[][] received = {new Uri[0]};
+        shadowOf(main.webView).getWebChromeClient().onShowFileChooser(main.webView, value -> received[0] = value, imageChooser());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了存储权限,上传功能不可用", ShadowToast.getTextOfLatestToast());
+        assertNull(received[0]);
+    }
+
+    @Test
+    public void videoGoesFullScreenAndBack() {
+        MainActivity main = openMainActivity();
+        WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
+        View video = new View(main);
+        chrome.onShowCustomView(video, () -> { });
+        assertEquals(View.GONE, main.webView.getVisibility());
+        assertEquals(video, main.frameContainer.getChildAt(0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main.onConfigurationChanged(landscape);
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, main.webView.getVisibility());
+        assertEquals(View.GONE, main.frameContainer.getVisibility());
+        assertEquals(0, main.frameContainer.getChildCount());
+    }
+
+    @Test
+    public void geolocationPromptAnswersOnceForAllowDenyAndCancel() {
+        MainActivity main = openMainActivity();
+        WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
+        List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, 0};
+        for (int button : buttons) {
+            chrome.onGeolocationPermissionsShowPrompt("https://shop.example", callback);
+            android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            if (button == 0) {
+                prompt.cancel();
+            } else {
+                prompt.getButton(button).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(true, false, false), answers);
     }
 
     private static WebChromeClient.FileChooserParams imageChooser() {

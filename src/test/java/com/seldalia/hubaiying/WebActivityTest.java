@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import app.ui.listeners.AgreementLinkSpan;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +40,23 @@ public class WebActivityTest extends ShopTestSupport {
             waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
             assertTrue(web.getLastLoadDataWithBaseURL().data.contains(expected[i][1]));
 
+            if (i == 1) {
+                web.getWebViewClient().onReceivedError(page.webView, subresource(), null);
+                assertEquals(View.GONE, page.webView.getVisibility());
+            }
             page.backButton.performClick();
             assertTrue(page.isFinishing());
         }
+    }
+
+    private static WebResourceRequest subresource() {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://shop.example/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }
