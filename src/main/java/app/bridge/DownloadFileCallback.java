@@ -1,6 +1,5 @@
 package app.bridge;
 
-import com.permissionx.guolindev.callback.RequestCallback;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,6 +8,8 @@ import app.download.ApiClient;
 import app.download.DownloadCallback;
 import app.download.SavingTask;
 import app.download.StorageConfig;
+
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import com.permissionx.guolindev.request.PermissionBuilder;
 import android.os.Build;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package app.bridge;
 
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
+
 import java.util.List;
 
 public final class ScanDeniedCallback implements ExplainReasonCallback {

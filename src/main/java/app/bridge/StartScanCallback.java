@@ -1,8 +1,8 @@
 package app.bridge;
 
-import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.bridge;
 
-import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.seldalia.hubaiying.app.App;
 import com.seldalia.hubaiying.bean.WxPayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;

@@ -1,9 +1,9 @@
 package app.scan;
 
-import com.permissionx.guolindev.request.PermissionBuilder;
 import android.os.Build;
 import android.view.View;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package app.scan;
 
-import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.util.List;

@@ -1,8 +1,9 @@
 package app.ui.callbacks;
 
+import app.bridge.LocationResultCallback;
+
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
-import app.bridge.LocationResultCallback;
 
 import java.util.List;
 

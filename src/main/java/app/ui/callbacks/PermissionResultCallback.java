@@ -1,7 +1,8 @@
 package app.ui.callbacks;
 
-import com.permissionx.guolindev.callback.RequestCallback;
 import app.bridge.LocationResultCallback;
+
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 

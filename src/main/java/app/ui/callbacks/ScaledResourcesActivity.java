@@ -1,7 +1,8 @@
 package app.ui.callbacks;
 
-import androidx.appcompat.app.AppCompatActivity;
 import android.content.res.Resources;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldalia.hubaiying.app.DisplayManager;
 

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import com.permissionx.guolindev.callback.RequestCallback;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.List;

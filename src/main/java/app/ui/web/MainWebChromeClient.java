@@ -1,6 +1,5 @@
 package app.ui.web;
 
-import com.permissionx.guolindev.request.PermissionBuilder;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -14,6 +13,7 @@ import android.webkit.WebView;
 import app.ui.listeners.FilePickerPermissionCallback;
 import app.ui.listeners.StorageDeniedCallback;
 
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.seldalia.hubaiying.MainActivity;
 
 import java.util.ArrayList;
