@@ -54,17 +54,17 @@ public final class DownloadTask implements Runnable {
                 int readCount;
                 while ((readCount = bufferedInputStream.read(bytes)) != -1) {
                     totalBytesRead += readCount;
-                    // A zero length would make the float division infinite, so percent stays 0
-                    // instead. For example, 512 of 2048 bytes gives 25.
-                    if (contentLength != 0) {
+                    // An unknown (-1) or zero length would make the percent negative or infinite,
+                    // so percent stays 0 instead. For example, 512 of 2048 bytes gives 25.
+                    if (contentLength > 0) {
                         percent = (int) (totalBytesRead * 100.0f / contentLength);
                     }
                     if (percent > 100) {
                         percent = 100;
                     }
                     // Keeps the reported count at or below the stated length when more bytes
-                    // arrive than announced.
-                    if (totalBytesRead > contentLength) {
+                    // arrive than announced; an unknown length leaves the count as it is.
+                    if (contentLength > 0 && totalBytesRead > contentLength) {
                         totalBytesRead = contentLength;
                     }
                     // Each read of up to 1024 bytes posts one ProgressTask before the chunk is

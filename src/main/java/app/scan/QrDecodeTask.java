@@ -64,6 +64,11 @@ public final class QrDecodeTask implements Runnable {
             options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            // A file that cannot be read or decoded is left like a pick with no path: the
+            // scanner stays open
+            if (bitmap == null) {
+                return;
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];

@@ -157,7 +157,10 @@ public class MainWebChromeClient extends WebChromeClient
             builder.onExplainRequestReason(new StorageDeniedCallback(mainActivity));
             builder.request(new FilePickerPermissionCallback(mainActivity));
         }
-        // Returning true means the WebView waits until fileCallback is invoked.
+        else
+            valueCallback.onReceiveValue(null);
+        // Returning true means the WebView waits until fileCallback is invoked; a request for
+        // anything but images is answered with null at once.
         return true;
     }
 }

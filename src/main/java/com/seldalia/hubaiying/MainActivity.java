@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class MainActivity extends ScaledResourcesActivity {
         IntentFilter wxFilter = new IntentFilter();
         wxFilter.addAction("BroadCastMessage.wxAuth");
         wxFilter.addAction("BroadCastMessage.wxPay");
-        registerReceiver(wxReceiver, wxFilter);
+        registerReceiver(wxReceiver, wxFilter, getPackageName() + ".permission.WX_RESULT", null);
         setContentView(R.layout.activity_main);
         webView = findViewById(R.id.webView);
         frameContainer = findViewById(R.id.frameContainer);
@@ -145,7 +146,7 @@ public class MainActivity extends ScaledResourcesActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(holder.activity.webView, true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ActivityHolder controller = webController;
         controller.activity.webView.setWebViewClient(new ExternalLinkWebViewClient(controller));
         controller.activity.webView.setWebChromeClient(new MainWebChromeClient(controller.activity));

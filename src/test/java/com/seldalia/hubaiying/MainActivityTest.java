@@ -88,7 +88,7 @@ public class MainActivityTest extends ShopTestSupport {
     }
 
     @Test
-    public void deniedImageUploadSaysWhyAndThePageGetsNothing() {
+    public void deniedImageUploadOrAnUploadOfOtherFilesGivesThePageNothing() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", true);
         MainActivity main = openMainActivity();
@@ -97,6 +97,11 @@ public class MainActivityTest extends ShopTestSupport {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("您拒绝了存储权限,上传功能不可用", ShadowToast.getTextOfLatestToast());
+        assertNull(received[0]);
+
+        received[0] = new Uri[0];
+        WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
+        assertTrue(chrome.onShowFileChooser(main.webView, value -> received[0] = value, chooser("application/pdf")));
         assertNull(received[0]);
     }
 
@@ -141,9 +146,13 @@ public class MainActivityTest extends ShopTestSupport {
     }
 
     private static WebChromeClient.FileChooserParams imageChooser() {
+        return chooser("image/*");
+    }
+
+    private static WebChromeClient.FileChooserParams chooser(String acceptType) {
         return new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public String[] getAcceptTypes() { return new String[]{acceptType}; }
             @Override public boolean isCaptureEnabled() { return false; }
             @Override public CharSequence getTitle() { return null; }
             @Override public String getFilenameHint() { return null; }

@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import app.scan.QrDecodeTask;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -22,6 +24,8 @@ import com.seldalia.hubaiying.scan.ScanActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +75,18 @@ public class ScanTest extends ShopTestSupport {
 
         shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals("javascript:getCodeInfo(\"goods:42\")", shadowOf(main.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageLeavesTheScannerOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        File notAnImage = File.createTempFile("note", ".txt");
+        Files.write(notAnImage.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+        Gallery.path = notAnImage.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        new QrDecodeTask(scan, new Intent().setData(Uri.parse("content://gallery.test/images/1"))).run();
+        assertFalse(scan.isFinishing());
     }
 
     @Test

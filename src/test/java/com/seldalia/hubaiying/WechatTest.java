@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.ui.callbacks.WechatRegisterReceiver;
@@ -39,7 +40,7 @@ public class WechatTest extends ShopTestSupport {
     }
 
     @Test
-    public void wechatAnswersReachThePage() {
+    public void wechatAnswersReachThePageButNotOnesFromAnotherApp() throws Exception {
         MainActivity main = openMainActivity();
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "auth-7";
@@ -52,6 +53,14 @@ public class WechatTest extends ShopTestSupport {
         PayResp pay = new PayResp();
         pay.errCode = -2;
         Robolectric.setupActivity(WXPayEntryActivity.class).onResp(pay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onWxPayResult(\"-2\")", shadowOf(main.webView).getLastEvaluatedJavascript());
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        RuntimeEnvironment.getApplication().createPackageContext("com.example.other", 0)
+                .sendBroadcast(new Intent("BroadCastMessage.wxAuth").putExtra("code", "forged"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onWxPayResult(\"-2\")", shadowOf(main.webView).getLastEvaluatedJavascript());
     }

@@ -8,6 +8,7 @@ import android.os.Environment;
 import c.a.c.a.a.a.a.b_2;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public class a_2 {
         }
     }
 
-    // Builds the updated JSON, then clears the system property and removes the stored file
+    // Builds the updated JSON, then stores it in the system property and the stored file
     public static void a(String filename, String key, String value) {
         JSONObject jValue;
         synchronized(a_2.class) {
@@ -92,9 +93,9 @@ public class a_2 {
                 }
 
                 jValue.put(key, b_2.b(b_2.a(), value));
-                jValue.toString();
+                String json = jValue.toString();
                 try {
-                    System.clearProperty(filename);
+                    System.setProperty(filename, json);
                 }
                 catch(Throwable unused_2) {
                 }
@@ -104,9 +105,10 @@ public class a_2 {
                     try {
                         if(f_2.m()) {
                             File file = new File(Environment.getExternalStorageDirectory(), key);
-                            if(file.exists() && file.isFile()) {
-                                file.delete();
-                            }
+                            file.getParentFile().mkdirs();
+                            FileWriter writer = new FileWriter(file);
+                            writer.write(json);
+                            writer.close();
                         }
                     }
                     catch(Exception ignored) {

@@ -10,6 +10,8 @@ import android.os.Environment;
 import c.a.c.a.a.a.a.b_2;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +36,16 @@ public class SecurityStoreTest {
     }
 
     @Test
-    public void storedConfigReadsDecryptedUntilCleared() throws Exception {
+    public void storedConfigKeepsWhatIsSavedInItEncrypted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File file = new File(Environment.getExternalStorageDirectory(), ".SystemConfig/device.cfg");
-        file.getParentFile().mkdirs();
-        file.createNewFile();
         System.setProperty("device.cfg", "{\"token\":\"" + b_2.b(b_2.a(), "tk-9") + "\"}");
         assertEquals("tk-9", a_2.a("device.cfg", "token"));
         a_2.a("device.cfg", "token", "tk-1");
-        assertNull(System.getProperty("device.cfg"));
-        assertFalse(file.exists());
-        assertNull(a_2.a("device.cfg", "token"));
+        assertEquals("tk-1", a_2.a("device.cfg", "token"));
+
+        System.clearProperty("device.cfg");
+        assertEquals("tk-1", a_2.a("device.cfg", "token"));
+        assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("tk-1"));
     }
 }
