@@ -93,14 +93,14 @@ public class MainActivityTest extends ShopTestSupport {
                 .setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", true);
         MainActivity main = openMainActivity();
         Uri[][] received = {new Uri[0]};
-        shadowOf(main.webView).getWebChromeClient().onShowFileChooser(main.webView, value -> received[0] = value, imageChooser());
+        WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
+        chrome.onShowFileChooser(main.webView, value -> received[0] = value, imageChooser());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("您拒绝了存储权限,上传功能不可用", ShadowToast.getTextOfLatestToast());
         assertNull(received[0]);
 
         received[0] = new Uri[0];
-        WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
         assertTrue(chrome.onShowFileChooser(main.webView, value -> received[0] = value, chooser("application/pdf")));
         assertNull(received[0]);
     }
