@@ -3,6 +3,8 @@ package app.bridge;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 
+import app.util.AppUtils;
+
 import java.util.List;
 
 public final class SaveDeniedCallback implements ExplainReasonCallback {
@@ -15,6 +17,6 @@ public final class SaveDeniedCallback implements ExplainReasonCallback {
 
     @Override
     public final void onExplainReason(ExplainScope report, List deniedList) {
-        c.d.a.a.a_2.r(bridge.activity, "您拒绝了存储权限,保存不可用");
+        AppUtils.showToast(bridge.activity, "您拒绝了存储权限,保存不可用");
     }
 }

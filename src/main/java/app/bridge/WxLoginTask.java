@@ -1,5 +1,7 @@
 package app.bridge;
 
+import app.util.AppUtils;
+
 import com.seldalia.hubaiying.app.App;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -9,7 +11,7 @@ public final class WxLoginTask implements Runnable {
 
     @Override
     public final void run() {
-        if (c.d.a.a.a_2.v()) {
+        if (AppUtils.isWxAvailable()) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "getWxUser";

@@ -3,6 +3,8 @@ package app.bridge;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import app.util.AppUtils;
+
 import com.google.gson.Gson;
 import com.seldalia.hubaiying.app.App;
 import com.seldalia.hubaiying.bean.WxPayResult;
@@ -18,7 +20,7 @@ public final class WxPayTask implements Runnable {
 
     @Override
     public final void run() {
-        if (c.d.a.a.a_2.v()) {
+        if (AppUtils.isWxAvailable()) {
             if (!TextUtils.isEmpty(payInfo)) {
                 WxPayResult result = new Gson().fromJson(payInfo, WxPayResult.class);
                 PayReq req = new PayReq();

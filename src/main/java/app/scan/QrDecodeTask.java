@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.util.AppUtils;
+
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
@@ -78,9 +80,9 @@ public final class QrDecodeTask implements Runnable {
             Result decoded = null;
             try {
                 reader.setHints(hints);
-                decoded = c.d.a.a.a_2.h(reader, source);
+                decoded = AppUtils.decode(reader, source);
                 if (decoded == null) {
-                    decoded = c.d.a.a.a_2.h(reader, source.invert());
+                    decoded = AppUtils.decode(reader, source.invert());
                 }
             } catch (Exception e) {
                 Log.w(LogUtils.TAG, String.valueOf(e.getMessage()));

@@ -1,5 +1,7 @@
 package app.scan;
 
+import app.util.AppUtils;
+
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.seldalia.hubaiying.scan.ScanActivity;
@@ -16,6 +18,6 @@ public final class StorageDeniedCallback implements ExplainReasonCallback {
 
     @Override
     public final void onExplainReason(ExplainScope report, List deniedList) {
-        c.d.a.a.a_2.r(activity, "您拒绝了存储权限,选图功能不可用");
+        AppUtils.showToast(activity, "您拒绝了存储权限,选图功能不可用");
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.util.AppUtils;
+
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.seldalia.hubaiying.MainActivity;
@@ -25,6 +27,6 @@ public final class StorageDeniedCallback implements ExplainReasonCallback
     {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        c.d.a.a.a_2.r(mainActivity, "\u60a8\u62d2\u7edd\u4e86\u5b58\u50a8\u6743\u9650,\u4e0a\u4f20\u529f\u80fd\u4e0d\u53ef\u7528");
+        AppUtils.showToast(mainActivity, "\u60a8\u62d2\u7edd\u4e86\u5b58\u50a8\u6743\u9650,\u4e0a\u4f20\u529f\u80fd\u4e0d\u53ef\u7528");
     }
 }
