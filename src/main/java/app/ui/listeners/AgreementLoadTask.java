@@ -9,23 +9,22 @@ import java.util.Objects;
 public final class AgreementLoadTask implements Runnable
 {
     public final WebActivity webActivity;
-    public final String url;
+    public final String json;
 
-    public AgreementLoadTask(WebActivity webActivity, String str)
+    public AgreementLoadTask(WebActivity webActivity, String json)
     {
         this.webActivity = webActivity;
-        this.url = str;
+        this.json = json;
     }
 
     @Override
     public final void run()
     {
         WebActivity webActivity = this.webActivity;
-        String str = this.url;
         Objects.requireNonNull(webActivity);
-        // The string held in url is parsed as an AgreementBean. A null result or null data
+        // The JSON is parsed as an AgreementBean. A null result or null data
         // leaves the WebView unchanged.
-        AgreementBean agreementBean = new Gson().fromJson(str, AgreementBean.class);
+        AgreementBean agreementBean = new Gson().fromJson(json, AgreementBean.class);
         if (agreementBean != null)
         {
             AgreementBean.ContentData contentData = agreementBean.data;
