@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /**
- * Takes the outcome of a permission request. The permission callbacks cast it to LocationResultCallback.
+ * Takes the outcome of a permission request.
  */
 public interface PermissionActionHandler
 {

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import app.bridge.LocationResultCallback;
-
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 
@@ -17,11 +15,11 @@ public final class PermissionCancelCallback implements ExplainReasonCallback
     }
 
     /**
-     * Reports denial as false. The cast throws unless target is a LocationResultCallback.
+     * Reports denial as false.
      */
     @Override
     public final void onExplainReason(ExplainScope scope, List list)
     {
-        ((LocationResultCallback)this.target).onPermissionResult(false);
+        this.target.onPermissionResult(false);
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import app.bridge.LocationResultCallback;
-
 import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
@@ -16,11 +14,11 @@ public final class PermissionResultCallback implements RequestCallback
     }
 
     /**
-     * Forwards only the granted flag. The cast fails unless target is a LocationResultCallback.
+     * Forwards only the granted flag.
      */
     @Override
     public final void onResult(boolean granted, List list, List list2)
     {
-        ((LocationResultCallback)this.target).onPermissionResult(granted);
+        this.target.onPermissionResult(granted);
     }
 }
