@@ -58,7 +58,7 @@ public class SplashActivity extends ScaledResourcesActivity {
         contentView = findViewById(R.id.contentView);
         okButton = findViewById(R.id.okAppPermission);
         cancelButton = findViewById(R.id.cancelAppPermission);
-        permissionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        permissionList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         permissionAdapter = new PermissionListAdapter();
         permissionList.setAdapter(permissionAdapter);
         okButton.setOnClickListener(new AgreementAcceptListener(this));
@@ -73,7 +73,7 @@ public class SplashActivity extends ScaledResourcesActivity {
             return;
         }
         contentView.setVisibility(View.VISIBLE);
-        List<ResourceBean> permissionList = permissionAdapter.items;
+        List<ResourceBean> items = permissionAdapter.items;
         ArrayList<ResourceBean> permissionBeans = new ArrayList<>();
         {
             int iconId = R.mipmap.img_begin_position;
@@ -93,7 +93,7 @@ public class SplashActivity extends ScaledResourcesActivity {
             description = "用于APP内的图片等媒体文件本地存储";
             permissionBeans.add(new ResourceBean().icon(iconId).name(name).description(description));
         }
-        permissionList.addAll(permissionBeans);
+        items.addAll(permissionBeans);
         permissionAdapter.notifyDataSetChanged();
         String content = getResources().getString(R.string.app_permission_info,
                 "《用户协议》  《隐私政策》");
