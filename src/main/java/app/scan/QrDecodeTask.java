@@ -1,5 +1,6 @@
 package app.scan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -90,7 +91,7 @@ public final class QrDecodeTask implements Runnable {
                 reader.reset();
             }
             String result = decoded != null ? decoded.getText() : null;
-            activity.setResult(-1, new Intent().putExtra("SCAN_RESULT", result));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", result));
             activity.finish();
         }
     }
